@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Bmob cloud SDK's save callback; see cn.bmob.v3.BmobObject.
+ */
+package cn.bmob.v3.listener;
+
+public abstract class SaveListener {
+
+	public abstract void onSuccess();
+
+	public abstract void onFailure(int code, String msg);
+}
