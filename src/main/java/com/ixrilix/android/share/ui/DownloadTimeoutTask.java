@@ -24,5 +24,7 @@ class DownloadTimeoutTask extends TimerTask
       this.downloader.cancelled = true;
       this.downloader.dialog.handler.post(new ShowImageRunnable(this.downloader.dialog));
     }
+    // Lets the Timer's thread end
+    this.downloader.timer.cancel();
   }
 }

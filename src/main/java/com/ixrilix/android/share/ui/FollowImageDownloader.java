@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Timer;
@@ -23,6 +24,7 @@ class FollowImageDownloader
     paramDialogEdit.bitmap = null;
   }
   boolean cancelled = false;
+  Timer timer;
 
   public void run()
   {
@@ -30,14 +32,18 @@ class FollowImageDownloader
     {
       // Give up on the image if it has not arrived within 7 seconds
       TimerTask localTimerTask = new DownloadTimeoutTask(this);
-      Timer localTimer = new Timer();
+      Timer localTimer = this.timer = new Timer();
       localTimer.schedule(localTimerTask, 7000L);
       // Blocks until the whole stream is read. If the timeout fired first, cancelled is already
       // true and the late image is dropped by the check below.
-      BitmapDrawable localBitmapDrawable = (BitmapDrawable)Drawable.createFromStream(new URL(this.url).openStream(), "followImage.png");
-      if ((localBitmapDrawable != null) && (!this.cancelled))
+      BitmapDrawable localBitmapDrawable;
+      try (InputStream localInputStream = new URL(this.url).openStream())
       {
-        localTimerTask.cancel();
+        localBitmapDrawable = (BitmapDrawable)Drawable.createFromStream(localInputStream, "followImage.png");
+      }
+      // cancel() is false once the timeout task has started, so only one of the two shows the dialog
+      if ((localBitmapDrawable != null) && (!this.cancelled) && (localTimerTask.cancel()))
+      {
         // Cancelling the Timer as well as the task lets the Timer's thread end instead of waiting
         // for more work.
         localTimer.cancel();

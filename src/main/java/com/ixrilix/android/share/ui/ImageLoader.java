@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 
@@ -14,6 +15,7 @@ class ImageLoader
   implements Runnable
 {
   final ImageRequest request;
+  Timer timer;
 
   ImageLoader(ImageRequest paramImageRequest)
   {
@@ -22,11 +24,11 @@ class ImageLoader
 
   public void run()
   {
-    Timer localTimer = new Timer();
+    Timer localTimer = this.timer = new Timer();
     localTimer.schedule(new TimeoutTask(this), 7000L);
-    try
+    try (InputStream localInputStream = new URL(this.request.url).openStream())
     {
-      final Bitmap localBitmap = BitmapFactory.decodeStream(new URL(this.request.url).openStream());
+      final Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
       if (localBitmap != null)
       {
         this.request.loaded = true;

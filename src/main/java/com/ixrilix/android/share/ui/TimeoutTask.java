@@ -25,5 +25,6 @@ class TimeoutTask extends TimerTask
       Log.e("ReadPictrueFromWeb", "TIME OUT");
       this.loader.request.handler.post(new MessageRunnable(this.loader.request, "网络超时"));
     }
+    this.loader.timer.cancel();
   }
 }

@@ -84,6 +84,7 @@ public class ShareDialogTest
     dialog.showFollowImage(this.url);
     waitFor(() -> dialog.isShowing(), 9000);
     assertNull(dialog.imageView.getDrawable());
+    waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")), 2000);
 
     waitFor(() -> this.served.getCount() == 0, 3000);
     Thread.sleep(500);
