@@ -17,15 +17,15 @@ public class DialogEdit extends Dialog
   final Handler handler = new Handler(Looper.getMainLooper());
   final ImageView imageView;
 
-  public DialogEdit(Context paramContext)
+  public DialogEdit(Context context)
   {
-    super(paramContext);
-    this.imageView = new ImageView(paramContext);
+    super(context);
+    this.imageView = new ImageView(context);
     setContentView(this.imageView);
   }
 
-  public void showFollowImage(String paramString)
+  public void showFollowImage(String url)
   {
-    new Thread(new FollowImageDownloader(this, paramString)).start();
+    new Thread(new FollowImageDownloader(this, url)).start();
   }
 }

@@ -9,9 +9,9 @@ class DownloadTimeoutTask extends TimerTask
 {
   final FollowImageDownloader downloader;
 
-  DownloadTimeoutTask(FollowImageDownloader paramFollowImageDownloader)
+  DownloadTimeoutTask(FollowImageDownloader downloader)
   {
-    this.downloader = paramFollowImageDownloader;
+    this.downloader = downloader;
   }
 
   public void run()

@@ -15,13 +15,13 @@ class FollowImageDownloader
 {
   final DialogEdit dialog;
   String url = "";
-  public FollowImageDownloader(DialogEdit paramDialogEdit, String paramString)
+  public FollowImageDownloader(DialogEdit dialog, String url)
   {
-    this.dialog = paramDialogEdit;
-    this.url = paramString;
+    this.dialog = dialog;
+    this.url = url;
     // The bitmap starts null so DownloadTimeoutTask can tell a finished download (bitmap set) from
     // one still pending.
-    paramDialogEdit.bitmap = null;
+    dialog.bitmap = null;
   }
   boolean cancelled = false;
   Timer timer;
@@ -31,35 +31,35 @@ class FollowImageDownloader
     try
     {
       // Give up on the image if it has not arrived within 7 seconds
-      TimerTask localTimerTask = new DownloadTimeoutTask(this);
-      Timer localTimer = this.timer = new Timer();
-      localTimer.schedule(localTimerTask, 7000L);
+      TimerTask timeoutTask = new DownloadTimeoutTask(this);
+      this.timer = new Timer();
+      this.timer.schedule(timeoutTask, 7000L);
       // Blocks until the whole stream is read. If the timeout fired first, cancelled is already
       // true and the late image is dropped by the check below.
-      BitmapDrawable localBitmapDrawable;
-      try (InputStream localInputStream = new URL(this.url).openStream())
+      BitmapDrawable drawable;
+      try (InputStream stream = new URL(this.url).openStream())
       {
-        localBitmapDrawable = (BitmapDrawable)Drawable.createFromStream(localInputStream, "followImage.png");
+        drawable = (BitmapDrawable)Drawable.createFromStream(stream, "followImage.png");
       }
       // cancel() is false once the timeout task has started, so only one of the two shows the dialog
-      if ((localBitmapDrawable != null) && (!this.cancelled) && (localTimerTask.cancel()))
+      if ((drawable != null) && (!this.cancelled) && (timeoutTask.cancel()))
       {
         // Cancelling the Timer as well as the task lets the Timer's thread end instead of waiting
         // for more work.
-        localTimer.cancel();
-        this.dialog.bitmap = localBitmapDrawable.getBitmap();
+        this.timer.cancel();
+        this.dialog.bitmap = drawable.getBitmap();
         this.dialog.handler.post(new ShowImageRunnable(this.dialog));
       }
       return;
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
-      localMalformedURLException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

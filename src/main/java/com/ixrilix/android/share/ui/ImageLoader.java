@@ -17,34 +17,34 @@ class ImageLoader
   final ImageRequest request;
   Timer timer;
 
-  ImageLoader(ImageRequest paramImageRequest)
+  ImageLoader(ImageRequest request)
   {
-    this.request = paramImageRequest;
+    this.request = request;
   }
 
   public void run()
   {
-    Timer localTimer = this.timer = new Timer();
-    localTimer.schedule(new TimeoutTask(this), 7000L);
-    try (InputStream localInputStream = new URL(this.request.url).openStream())
+    this.timer = new Timer();
+    this.timer.schedule(new TimeoutTask(this), 7000L);
+    try (InputStream stream = new URL(this.request.url).openStream())
     {
-      final Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
-      if (localBitmap != null)
+      final Bitmap bitmap = BitmapFactory.decodeStream(stream);
+      if (bitmap != null)
       {
         this.request.loaded = true;
-        localTimer.cancel();
+        this.timer.cancel();
         this.request.handler.post(new Runnable()
         {
           public void run()
           {
-            ImageLoader.this.request.pending.setImageBitmap(localBitmap);
+            ImageLoader.this.request.pending.setImageBitmap(bitmap);
           }
         });
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

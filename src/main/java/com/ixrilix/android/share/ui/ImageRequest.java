@@ -15,10 +15,10 @@ public class ImageRequest
   final Handler handler = new Handler(Looper.getMainLooper());
   volatile boolean loaded = false;
 
-  public ImageRequest(String paramString, ImageView paramImageView)
+  public ImageRequest(String url, ImageView pending)
   {
-    this.url = paramString;
-    this.pending = paramImageView;
+    this.url = url;
+    this.pending = pending;
   }
 
   public void start()

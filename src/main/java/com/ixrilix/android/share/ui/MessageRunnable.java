@@ -11,10 +11,10 @@ class MessageRunnable
   final ImageRequest request;
   final String message;
 
-  MessageRunnable(ImageRequest paramImageRequest, String paramString)
+  MessageRunnable(ImageRequest request, String message)
   {
-    this.request = paramImageRequest;
-    this.message = paramString;
+    this.request = request;
+    this.message = message;
   }
 
   public void run()

@@ -8,9 +8,9 @@ class ShowImageRunnable
 {
   final DialogEdit dialog;
 
-  ShowImageRunnable(DialogEdit paramDialogEdit)
+  ShowImageRunnable(DialogEdit dialog)
   {
-    this.dialog = paramDialogEdit;
+    this.dialog = dialog;
   }
 
   public void run()

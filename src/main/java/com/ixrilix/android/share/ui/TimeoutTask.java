@@ -12,9 +12,9 @@ class TimeoutTask extends TimerTask
 {
   final ImageLoader loader;
 
-  TimeoutTask(ImageLoader paramImageLoader)
+  TimeoutTask(ImageLoader loader)
   {
-    this.loader = paramImageLoader;
+    this.loader = loader;
   }
 
   public void run()

@@ -114,12 +114,12 @@ public class ShareDialogTest
     waitFor(() -> this.served.getCount() == 0, 3000);
   }
 
-  private static void waitFor(Callable<Boolean> paramCallable, long paramLong) throws Exception
+  private static void waitFor(Callable<Boolean> condition, long millis) throws Exception
   {
-    long l = System.nanoTime() + paramLong * 1000000L;
-    while (!paramCallable.call())
+    long deadline = System.nanoTime() + millis * 1000000L;
+    while (!condition.call())
     {
-      assertTrue("timed out", System.nanoTime() < l);
+      assertTrue("timed out", System.nanoTime() < deadline);
       Thread.sleep(50L);
       shadowOf(Looper.getMainLooper()).idle();
     }
