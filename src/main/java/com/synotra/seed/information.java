@@ -24,26 +24,26 @@ import java.util.List;
 	 * Static, so every adapter shares the list last passed to any constructor. getCount, getItem
 	 * and getView all read that one list.
 	 */
-	static List<newinformation> fbsw;
+	static List<newinformation> items;
 	LayoutInflater inflater;
 		/**
 		 * 从Inflater中获得LayoutInflater的实例
 		 * @param context
 		 */
 	public information(Context context, List<newinformation> items) {
-			fbsw = items;
+			information.items = items;
 			inflater = LayoutInflater.from(context);
 			
 		}
 
 		@Override
 		public int getCount() {
-			return fbsw.size();
+			return items.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return fbsw.get(position);
+			return items.get(position);
 		}
 
 		@Override
@@ -87,8 +87,8 @@ import java.util.List;
 			
 			
 			// getItem returns Object, so the cast is needed to reach getName.
-			newinformation bank = (newinformation) getItem(position);
-			viewHolder.tv_bankName.setText(bank.getName());
+			newinformation item = (newinformation) getItem(position);
+			viewHolder.tv_bankName.setText(item.getName());
 
 			return view;
 		}

@@ -50,7 +50,7 @@ public class querydata extends Activity implements AdViewInterface{
 	 *列表参数
 	 */
     ListView resultlist;
-    DeviceListAdapter resultadapter;
+    SeedListAdapter resultadapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -115,9 +115,9 @@ public class querydata extends Activity implements AdViewInterface{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
 				
 			    //点击后将获取的值先保存下来
-				seed td = getItem(position);
-				String name = td.getName().toString();
-				String address = td.getAddress().toString();
+				seed item = getItem(position);
+				String name = item.getName().toString();
+				String address = item.getAddress().toString();
 				
 				//定义Intent并将值传送到下一个Activity,并跳转页面
 				Intent Detailintent = new Intent(querydata.this, Detail.class);
@@ -133,9 +133,9 @@ public class querydata extends Activity implements AdViewInterface{
 	}
 
 	protected seed getItem(int position) {
-		// Valid only after onSuccess has created a DeviceListAdapter, because fbsw stays null
+		// Valid only after onSuccess has created a SeedListAdapter, because items stays null
 		// until then.
-		return DeviceListAdapter.fbsw.get(position);
+		return SeedListAdapter.items.get(position);
 	}
 	/**
 	 * 查询Bmob云url内容
@@ -154,13 +154,13 @@ public class querydata extends Activity implements AdViewInterface{
 			@Override
 			public void onSuccess(List<seed> queryDatalist) {
 	
-					resultadapter = new DeviceListAdapter(querydata.this, queryDatalist);
+					resultadapter = new SeedListAdapter(querydata.this, queryDatalist);
 
 					resultlist.setAdapter(resultadapter);
 					// The size is read from the static list that the new adapter has just set.
-					if (DeviceListAdapter.fbsw.size() > 0) {
+					if (SeedListAdapter.items.size() > 0) {
 						search.setText("搜索结果");
-				    about.setText("搜索到大约 " + DeviceListAdapter.fbsw.size() + " 条BT地址");
+				    about.setText("搜索到大约 " + SeedListAdapter.items.size() + " 条BT地址");
 
 					} else {
 						
@@ -220,24 +220,24 @@ public class querydata extends Activity implements AdViewInterface{
 	 * Static nested class with a static list. Every instance shares the rows passed to the most
 	 * recent constructor, and querydata.getItem reads them through the class.
 	 */
-	private static class DeviceListAdapter extends BaseAdapter {
+	private static class SeedListAdapter extends BaseAdapter {
 		
-		static List<seed> fbsw;
+		static List<seed> items;
 		LayoutInflater inflater;
 
-		public DeviceListAdapter(Context context, List<seed> items) {
-			DeviceListAdapter.fbsw = items;
+		public SeedListAdapter(Context context, List<seed> items) {
+			SeedListAdapter.items = items;
 			inflater = LayoutInflater.from(context);
 		}
 
 		@Override
 		public int getCount() {
-			return fbsw.size();
+			return items.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return fbsw.get(position);
+			return items.get(position);
 		}
 
 		@Override
@@ -258,9 +258,9 @@ public class querydata extends Activity implements AdViewInterface{
 				viewHolder = (ViewHolder) view.getTag(); // 重新获取Tag实例
 			}
 
-			seed bank = (seed) getItem(position);
+			seed item = (seed) getItem(position);
 			// The text is set on every call, so a recycled row always shows its own name.
-			viewHolder.tv_bankName.setText(bank.getName());
+			viewHolder.tv_bankName.setText(item.getName());
 
 			return view;
 		}
